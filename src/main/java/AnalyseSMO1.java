@@ -58,15 +58,15 @@ class AnalyseSMO1 {
         threshold[20] = 1;
 
         String[] inFileSP = new String[3];
-        inFileSP[0] = "..\\SMO 1 Output\\Dataset D\\Intronic(SMO_1_Score).txt";
-        inFileSP[1] = "..\\SMO 1 Output\\Dataset D\\Coding(SMO_1_Score).txt";
-        inFileSP[2] = "..\\SMO 1 Output\\Dataset D\\5UTR(SMO_1_Score).txt";
+        inFileSP[0] = "../SMO 1 Output/Dataset D/Intronic(SMO_1_Score).txt";
+        inFileSP[1] = "../SMO 1 Output/Dataset D/Coding(SMO_1_Score).txt";
+        inFileSP[2] = "../SMO 1 Output/Dataset D/5UTR(SMO_1_Score).txt";
         String[] outFileSP = new String[3];
-        outFileSP[0] = "..\\SMO 1 Output\\Dataset D\\Analyse\\Intronic(SMO_1_Score_SP).txt";
-        outFileSP[1] = "..\\SMO 1 Output\\Dataset D\\Analyse\\Coding(SMO_1_Score_SP).txt";
-        outFileSP[2] = "..\\SMO 1 Output\\Dataset D\\Analyse\\5UTR(SMO_1_Score_SP).txt";
+        outFileSP[0] = "../SMO 1 Output/Dataset D/Analyse/Intronic(SMO_1_Score_SP).txt";
+        outFileSP[1] = "../SMO 1 Output/Dataset D/Analyse/Coding(SMO_1_Score_SP).txt";
+        outFileSP[2] = "../SMO 1 Output/Dataset D/Analyse/5UTR(SMO_1_Score_SP).txt";
 
-        File OutDir = new File("..\\SMO 1 Output\\Dataset D\\Analyse\\");
+        File OutDir = new File("../SMO 1 Output/Dataset D/Analyse/");
         if (!OutDir.exists()) {
             OutDir.mkdirs();
         }
@@ -137,8 +137,8 @@ class AnalyseSMO1 {
     private static void computeSN() {
         try {
             int lineCount = 0;
-            BufferedReader in = new BufferedReader(new FileReader("..\\SMO 1 Output\\Dataset D\\EST_Supported(SMO_1_Score).txt"));
-            BufferedWriter out = new BufferedWriter(new FileWriter("..\\SMO 1 Output\\Dataset D\\Analyse\\EST_Supported(SMO_1_Score_SN).txt"));
+            BufferedReader in = new BufferedReader(new FileReader("../SMO 1 Output/Dataset D/EST_Supported(SMO_1_Score).txt"));
+            BufferedWriter out = new BufferedWriter(new FileWriter("../SMO 1 Output/Dataset D/Analyse/EST_Supported(SMO_1_Score_SN).txt"));
             String line;
             while ((line = in.readLine()) != null) {
                 lineCount++;

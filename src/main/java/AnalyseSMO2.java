@@ -52,23 +52,23 @@ class AnalyseSMO2 {
         threshold[19] = 0.95;
         threshold[20] = 1.0;
 
-        File OutDir = new File("..\\SMO 2 Output\\Dataset D\\Analyse");
+        File OutDir = new File("../SMO 2 Output/Dataset D/Analyse");
         if (!OutDir.exists()) {
             OutDir.mkdirs();
         }
 
-        computeSN("..\\SMO 2 Output\\Dataset D\\EST_Supported(SMO_2_Score).txt", "..\\SMO 2 Output\\Dataset D\\Analyse\\EST_Supported(SMO_2_Score_SN).txt");
-        computeSP("..\\SMO 2 Output\\Dataset D\\Intronic(SMO_2_Score).txt", "..\\SMO 2 Output\\Dataset D\\Analyse\\Intronic(SMO_2_Score_SP).txt");
+        computeSN("../SMO 2 Output/Dataset D/EST_Supported(SMO_2_Score).txt", "../SMO 2 Output/Dataset D/Analyse/EST_Supported(SMO_2_Score_SN).txt");
+        computeSP("../SMO 2 Output/Dataset D/Intronic(SMO_2_Score).txt", "../SMO 2 Output/Dataset D/Analyse/Intronic(SMO_2_Score_SP).txt");
         // TN is static and shared by every computeSP call; each negative file needs it zeroed
         // first.
         for (int k = 0; k < 21; k++) {
             TN[k] = 0;
         }
-        computeSP("..\\SMO 2 Output\\Dataset D\\Coding(SMO_2_Score).txt", "..\\SMO 2 Output\\Dataset D\\Analyse\\Coding(SMO_2_Score_SP).txt");
+        computeSP("../SMO 2 Output/Dataset D/Coding(SMO_2_Score).txt", "../SMO 2 Output/Dataset D/Analyse/Coding(SMO_2_Score_SP).txt");
         for (int k = 0; k < 21; k++) {
             TN[k] = 0;
         }
-        computeSP("..\\SMO 2 Output\\Dataset D\\5UTR(SMO_2_Score).txt", "..\\SMO 2 Output\\Dataset D\\Analyse\\5UTR(SMO_2_Score_SP).txt");
+        computeSP("../SMO 2 Output/Dataset D/5UTR(SMO_2_Score).txt", "../SMO 2 Output/Dataset D/Analyse/5UTR(SMO_2_Score_SP).txt");
     }
 
     private static void computeSP(String inFileSP, String outFileSP) {

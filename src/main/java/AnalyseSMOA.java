@@ -57,15 +57,15 @@ class AnalyseSMOA {
         threshold[20] = 1;
 
         String[] inFileSP = new String[3];
-        inFileSP[0] = "..\\SMO A Output\\Dataset D\\Intronic(SMO_A_Score).txt";
-        inFileSP[1] = "..\\SMO A Output\\Dataset D\\Coding(SMO_A_Score).txt";
-        inFileSP[2] = "..\\SMO A Output\\Dataset D\\5UTR(SMO_A_Score).txt";
+        inFileSP[0] = "../SMO A Output/Dataset D/Intronic(SMO_A_Score).txt";
+        inFileSP[1] = "../SMO A Output/Dataset D/Coding(SMO_A_Score).txt";
+        inFileSP[2] = "../SMO A Output/Dataset D/5UTR(SMO_A_Score).txt";
         String[] outFileSP = new String[3];
-        outFileSP[0] = "..\\SMO A Output\\Dataset D\\Analyse\\Intronic(SMO_A_Score_SP).txt";
-        outFileSP[1] = "..\\SMO A Output\\Dataset D\\Analyse\\Coding(SMO_A_Score_SP).txt";
-        outFileSP[2] = "..\\SMO A Output\\Dataset D\\Analyse\\5UTR(SMO_A_Score_SP).txt";
+        outFileSP[0] = "../SMO A Output/Dataset D/Analyse/Intronic(SMO_A_Score_SP).txt";
+        outFileSP[1] = "../SMO A Output/Dataset D/Analyse/Coding(SMO_A_Score_SP).txt";
+        outFileSP[2] = "../SMO A Output/Dataset D/Analyse/5UTR(SMO_A_Score_SP).txt";
 
-        File OutDir = new File("..\\SMO A Output\\Dataset D\\Analyse\\");
+        File OutDir = new File("../SMO A Output/Dataset D/Analyse/");
         if (!OutDir.exists()) {
             OutDir.mkdirs();
         }
@@ -135,8 +135,8 @@ class AnalyseSMOA {
     private static void computeSN() {
         try {
             int Count = 0;
-            BufferedReader in = new BufferedReader(new FileReader("..\\SMO A Output\\Dataset D\\EST_Supported(SMO_A_Score).txt"));
-            BufferedWriter out = new BufferedWriter(new FileWriter("..\\SMO A Output\\Dataset D\\Analyse\\EST_Supported(SMO_A_Score_SN).txt"));
+            BufferedReader in = new BufferedReader(new FileReader("../SMO A Output/Dataset D/EST_Supported(SMO_A_Score).txt"));
+            BufferedWriter out = new BufferedWriter(new FileWriter("../SMO A Output/Dataset D/Analyse/EST_Supported(SMO_A_Score_SN).txt"));
             String line;
             while ((line = in.readLine()) != null) {
                 Count++;

@@ -29,14 +29,14 @@ class Cascade2 {
         int endV = 30;
         int stepV = 1;
         try {
-            String trainingDataArff = "..\\Datasets\\Dataset C\\Dataset_C.arff";
+            String trainingDataArff = "../Datasets/Dataset C/Dataset_C.arff";
             String[] indicesArff = {
-                "..\\Datasets\\Dataset D\\SMO_1_Score_EST_Supported.arff", "..\\Datasets\\Dataset D\\SMO_1_Score_Intronic.arff", "..\\Datasets\\Dataset D\\SMO_1_Score_Coding.arff", "..\\Datasets\\Dataset D\\SMO_1_Score_5UTR.arff"
+                "../Datasets/Dataset D/SMO_1_Score_EST_Supported.arff", "../Datasets/Dataset D/SMO_1_Score_Intronic.arff", "../Datasets/Dataset D/SMO_1_Score_Coding.arff", "../Datasets/Dataset D/SMO_1_Score_5UTR.arff"
             };
             String[] outputTxt = {
-                "..\\SMO 2 Output\\Dataset D\\EST_Supported(SMO_2_Score).txt", "..\\SMO 2 Output\\Dataset D\\Intronic(SMO_2_Score).txt", "..\\SMO 2 Output\\Dataset D\\Coding(SMO_2_Score).txt", "..\\SMO 2 Output\\Dataset D\\5UTR(SMO_2_Score).txt"
+                "../SMO 2 Output/Dataset D/EST_Supported(SMO_2_Score).txt", "../SMO 2 Output/Dataset D/Intronic(SMO_2_Score).txt", "../SMO 2 Output/Dataset D/Coding(SMO_2_Score).txt", "../SMO 2 Output/Dataset D/5UTR(SMO_2_Score).txt"
             };
-            File outputFile = new File("..\\SMO 2 Output\\Dataset D\\");
+            File outputFile = new File("../SMO 2 Output/Dataset D/");
             if (!outputFile.exists()) {
                 outputFile.mkdirs();
             }

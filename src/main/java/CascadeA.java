@@ -44,7 +44,7 @@ class CascadeA {
             removeOptions[1] = "178,3,4,13,91,187,15,67,194,85,18,20,63,55,177,100,181,2,192,90,107,53,7,94,12,189,229,81,17,227,8,255,259,102,61,237,182,36,210,191,235,29,142,105,197,110,140,203,176,205,34,148,116,150,23,186,172,75,89,31,168,258,77,95,118,10,123,99,246,52,208,68,249,104,72,222,76,242,44,49,82,171,135,50,48,256,40,226,86,257,84,184,175,250,83,64,179,73,121,162,159,87,241,261,58,60,155,92,88,139,218,74,19,97,66,195,28,170,131,224,70,169,21,163,14,5,69,214,33,108,207,223,174,79,248,24,9,137,46,247,11,51,157,41,71,43,232,244,161,26,198,240,16,136,234,1,217,120,230,145,127,167,243,185,251,56,143,115,160,42,130,202,38,133,220,216,245,147,32,153,254,238,252,98,228,103,188,78,129,111,54,190,47,6,59,165,62,156,253,158,225,125,200,215,213,128,138,113,199,154,180,260,101,65,37,212,151,93,141,166,206,183,126,96,35,25,221,39,106,30,193,134,173,117,262";
             removeOptions[2] = "-V";
             SMO smo = new SMO();
-            Instances dataset = new Instances(new BufferedReader(new FileReader("..\\Datasets\\Dataset E\\Dataset_E.arff")));
+            Instances dataset = new Instances(new BufferedReader(new FileReader("../Datasets/Dataset E/Dataset_E.arff")));
             Remove remove = new Remove();
             remove.setOptions(removeOptions);
             remove.setInputFormat(dataset);
@@ -72,8 +72,8 @@ class CascadeA {
             };
             // The first file uses countV; from index 1 on, stepSize becomes countEST.
             int stepSize = countV;
-            String path = "..\\Datasets\\Dataset D\\";
-            String outputPath = "..\\SMO A Output\\Dataset D\\";
+            String path = "../Datasets/Dataset D/";
+            String outputPath = "../SMO A Output/Dataset D/";
             File outputFile = new File(outputPath);
             if (!outputFile.exists()) {
                 outputFile.mkdirs();

@@ -34,7 +34,7 @@ class Derive
 	
 	/**
 	 * Writes eight files: the four subsets for Dataset C, then the same four for Dataset D. Paths
-	 * are relative to the working directory and use backslash separators.
+	 * are relative to the working directory and use / separators.
 	 */
 	public void run() 
 	{
@@ -50,13 +50,13 @@ class Derive
 				
 				if( a == 0 )
 				{
-					file_input  = "..\\Datasets\\Dataset C\\Raw\\" + ss[sub] + ".txt" ;
-					file_output = "..\\Datasets\\Dataset C\\" + ss[sub] + ".arff" ; 
+					file_input  = "../Datasets/Dataset C/Raw/" + ss[sub] + ".txt" ;
+					file_output = "../Datasets/Dataset C/" + ss[sub] + ".arff" ; 
 				}
 				else
 				{
-					file_input  = "..\\Datasets\\Dataset D\\Raw\\" + ss[sub] + ".txt" ;
-					file_output = "..\\Datasets\\Dataset D\\" + ss[sub] + ".arff" ; 
+					file_input  = "../Datasets/Dataset D/Raw/" + ss[sub] + ".txt" ;
+					file_output = "../Datasets/Dataset D/" + ss[sub] + ".arff" ; 
 				}
 				
 				// In both shift ranges the down window ends at 330 + 70 = 400, so every raw line

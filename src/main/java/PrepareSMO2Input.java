@@ -18,21 +18,21 @@ class PrepareSMO2Input {
             System.out.println("Preparing SMO 2 Training Data...");
             // Only PreparePosTrainData writes the ARFF header, so it must be called first. The
             // negative calls only append rows to this same writer.
-            BufferedWriter trainingData = new BufferedWriter(new FileWriter("..\\Datasets\\Dataset C\\Dataset_C.arff"));
-            PreparePosTrainData("..\\SMO 1 Output\\Dataset C\\EST_Supported(SMO_1_Score).txt", trainingData);
-            PrepareNegTrainData("..\\SMO 1 Output\\Dataset C\\Intronic(SMO_1_Score).txt", trainingData);
-            PrepareNegTrainData("..\\SMO 1 Output\\Dataset C\\Coding(SMO_1_Score).txt", trainingData);
-            PrepareNegTrainData("..\\SMO 1 Output\\Dataset C\\5UTR(SMO_1_Score).txt", trainingData);
+            BufferedWriter trainingData = new BufferedWriter(new FileWriter("../Datasets/Dataset C/Dataset_C.arff"));
+            PreparePosTrainData("../SMO 1 Output/Dataset C/EST_Supported(SMO_1_Score).txt", trainingData);
+            PrepareNegTrainData("../SMO 1 Output/Dataset C/Intronic(SMO_1_Score).txt", trainingData);
+            PrepareNegTrainData("../SMO 1 Output/Dataset C/Coding(SMO_1_Score).txt", trainingData);
+            PrepareNegTrainData("../SMO 1 Output/Dataset C/5UTR(SMO_1_Score).txt", trainingData);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // This sits outside the try, so the test files are still built if training preparation
         // throws.
         System.out.println("Preparing SMO 2 Test Data...");
-        PreparePosTestData("..\\SMO 1 Output\\Dataset D\\EST_Supported(SMO_1_Score).txt", "..\\Datasets\\Dataset D\\SMO_1_Score_EST_Supported.arff");
-        PrepareNegTestData("..\\SMO 1 Output\\Dataset D\\Intronic(SMO_1_Score).txt", "..\\Datasets\\Dataset D\\SMO_1_Score_Intronic.arff");
-        PrepareNegTestData("..\\SMO 1 Output\\Dataset D\\Coding(SMO_1_Score).txt", "..\\Datasets\\Dataset D\\SMO_1_Score_Coding.arff");
-        PrepareNegTestData("..\\SMO 1 Output\\Dataset D\\5UTR(SMO_1_Score).txt", "..\\Datasets\\Dataset D\\SMO_1_Score_5UTR.arff");
+        PreparePosTestData("../SMO 1 Output/Dataset D/EST_Supported(SMO_1_Score).txt", "../Datasets/Dataset D/SMO_1_Score_EST_Supported.arff");
+        PrepareNegTestData("../SMO 1 Output/Dataset D/Intronic(SMO_1_Score).txt", "../Datasets/Dataset D/SMO_1_Score_Intronic.arff");
+        PrepareNegTestData("../SMO 1 Output/Dataset D/Coding(SMO_1_Score).txt", "../Datasets/Dataset D/SMO_1_Score_Coding.arff");
+        PrepareNegTestData("../SMO 1 Output/Dataset D/5UTR(SMO_1_Score).txt", "../Datasets/Dataset D/SMO_1_Score_5UTR.arff");
     }
 
     /**

@@ -9,9 +9,9 @@ public class RawToArff {
      */
     public void run() {
         Transform trainingTransform = new Transform();
-        trainingTransform.run("..\\Datasets\\Dataset B\\Dataset_B.arff", "..\\Datasets\\Dataset B\\Raw\\", "..\\Datasets\\Dataset B\\");
+        trainingTransform.run("../Datasets/Dataset B/Dataset_B.arff", "../Datasets/Dataset B/Raw/", "../Datasets/Dataset B/");
         Transform validationTransform = new Transform();
-        validationTransform.run("..\\Datasets\\Dataset E\\Dataset_E.arff", "..\\Datasets\\Dataset E\\Raw\\", "..\\Datasets\\Dataset E\\");
+        validationTransform.run("../Datasets/Dataset E/Dataset_E.arff", "../Datasets/Dataset E/Raw/", "../Datasets/Dataset E/");
         new Derive().run();
     }
 }
