@@ -281,7 +281,7 @@ class Transform {
 
 			// Dinucleotide slots start at 4, after the four single bases. "TG" gives 4 + 4*2 + 3 =
 			// 15, which createFeatures named "TG".
-			if (nuc1 * nuc2 >= 0 && nuc1 != -1) {
+			if (nuc1 * nuc2 >= 0 && nuc1 != -1 && nuc2 != -1) {
 				int index = 4 * nuc1 + nuc2;
 				window.get(4 + index).count++;
 			}
