@@ -1,4 +1,3 @@
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -59,12 +58,8 @@ public class AnalyseTest {
     }
 
     private static void assertRow(String[] row, double... expected) {
-        List<Double> actual = new ArrayList<>();
-        for (int i = 1; i < row.length; i++) {
-            actual.add(Double.parseDouble(row[i]));
-        }
         for (int i = 0; i < expected.length; i++) {
-            assertEquals(row[0], expected[i], actual.get(i), 1e-9);
+            assertEquals(row[0], expected[i], Double.parseDouble(row[i + 1]), 1e-9);
         }
     }
 

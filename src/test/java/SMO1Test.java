@@ -17,14 +17,7 @@ public class SMO1Test {
                 TestData.assertScores("../SMO 1 Output/Dataset " + dataset + "/" + TestData.NAMES[f] + "(SMO_1_Score).txt", 3, f == 0 ? 141 : 261);
             }
         }
-        String analyse = "../SMO 1 Output/Dataset D/Analyse/";
-        // The motif lines score above 0.5 at the centre; the random ones nowhere.
-        List<String[]> sn = TestData.assertReport(analyse + "EST_Supported(SMO_1_Score_SN).txt", "Line Count: ", 3, 5);
-        assertEquals("0.5\t1.0\t1.0\t1.0\t1.0", String.join("\t", sn.get(10)));
-        for (int f = 1; f < 4; f++) {
-            List<String[]> sp = TestData.assertReport(analyse + TestData.NAMES[f] + "(SMO_1_Score_SP).txt", "Line Count: ", 3, 2);
-            assertEquals("1.0", sp.get(10)[1]);
-        }
+        TestData.assertAnalyse("1", "Line Count: ");
         // One pos row per EST_Supported line, five neg rows per other line.
         List<String> training = TestData.dataRows("../Datasets/Dataset C/Dataset_C.arff");
         assertEquals(3 + 3 * 3 * 5, training.size());

@@ -96,6 +96,20 @@ class TestData {
         return rows;
     }
 
+    /**
+     * Checks a stage's Analyse folder for the three Dataset D lines of writeRawInputs: the motif
+     * lines score above 0.5 at the centre, the random ones nowhere.
+     */
+    static void assertAnalyse(String stage, String countLabel) throws IOException {
+        String folder = "../SMO " + stage + " Output/Dataset D/Analyse/";
+        List<String[]> sn = assertReport(folder + "EST_Supported(SMO_" + stage + "_Score_SN).txt", countLabel, 3, 5);
+        assertEquals("0.5\t1.0\t1.0\t1.0\t1.0", String.join("\t", sn.get(10)));
+        for (int f = 1; f < 4; f++) {
+            List<String[]> sp = assertReport(folder + NAMES[f] + "(SMO_" + stage + "_Score_SP).txt", countLabel, 3, 2);
+            assertEquals("1.0", sp.get(10)[1]);
+        }
+    }
+
     private static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
