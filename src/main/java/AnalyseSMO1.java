@@ -91,11 +91,11 @@ class AnalyseSMO1 {
             BufferedWriter out = new BufferedWriter(new FileWriter(outFile));
             String line;
             while ((line = in.readLine()) != null) {
-                lineCount++;
                 StringTokenizer TK = new StringTokenizer(line, ",");
                 // 261 scores per line match positions -190..70 as written by Cascade for the
                 // negative files.
                 if (TK.countTokens() == 261) {
+                    lineCount++;
                     for (int i = 0; i < 261; i++) {
                         computeTN(TK.nextElement());
                     }
@@ -114,9 +114,10 @@ class AnalyseSMO1 {
                 // gives 0.8. With no lines this is 0.0/0 and writes NaN.
                 out.write("" + threshold[i] + "\t" + ((TN[i] + 0.0) / (lineCount * 261)));
                 out.newLine();
-                // The writer is not closed, so flushing is what puts the text into the file.
                 out.flush();
             }
+            in.close();
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,11 +142,11 @@ class AnalyseSMO1 {
             BufferedWriter out = new BufferedWriter(new FileWriter("../SMO 1 Output/Dataset D/Analyse/EST_Supported(SMO_1_Score_SN).txt"));
             String line;
             while ((line = in.readLine()) != null) {
-                lineCount++;
                 StringTokenizer TK = new StringTokenizer(line, ",");
                 // 141 scores per line match positions -70..70 as written by Cascade for
                 // EST_Supported.
                 if (TK.countTokens() == 141) {
+                    lineCount++;
                     for (int i = -70; i <= 70; i++) {
                         // every token belongs to one position, only -40..40 are evaluated
                         Object token = TK.nextElement();
@@ -170,6 +171,8 @@ class AnalyseSMO1 {
                 out.newLine();
                 out.flush();
             }
+            in.close();
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

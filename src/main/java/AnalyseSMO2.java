@@ -78,10 +78,10 @@ class AnalyseSMO2 {
             BufferedWriter out = new BufferedWriter(new FileWriter(outFileSP));
             String line;
             while ((line = in.readLine()) != null) {
-                count++;
                 StringTokenizer TK = new StringTokenizer(line, ",");
                 // Negative lines here hold 181 scores each.
                 if (TK.countTokens() == 181) {
+                    count++;
                     for (int i = 0; i < 181; i++) {
                         computeTN(TK.nextElement());
                     }
@@ -100,9 +100,10 @@ class AnalyseSMO2 {
                 // is 0.0/0 and writes NaN.
                 out.write("" + threshold[i] + "\t" + ((TN[i] + 0.0) / (count * 181)));
                 out.newLine();
-                // The writer is never closed; the flush is what gets the text into the file.
                 out.flush();
             }
+            in.close();
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,11 +128,11 @@ class AnalyseSMO2 {
             BufferedWriter out = new BufferedWriter(new FileWriter(outFileSN));
             String line;
             while ((line = in.readLine()) != null) {
-                LineC++;
                 StringTokenizer TK = new StringTokenizer(line, ",");
                 // 61 scores cover positions -30..30, so every token reaches computeTP, unlike the
                 // 141-token layout of SMO 1.
                 if (TK.countTokens() == 61) {
+                    LineC++;
                     for (int i = -30; i <= 30; i++) {
                         computeTP(TK.nextElement(), i, LineC);
                     }
@@ -152,6 +153,8 @@ class AnalyseSMO2 {
                 out.newLine();
                 out.flush();
             }
+            in.close();
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -90,10 +90,10 @@ class AnalyseSMOA {
             BufferedWriter out = new BufferedWriter(new FileWriter(outFile));
             String line;
             while ((line = in.readLine()) != null) {
-                Count++;
                 StringTokenizer TK = new StringTokenizer(line, ",");
                 // 261 scores per line, positions -190..70.
                 if (TK.countTokens() == 261) {
+                    Count++;
                     for (int i = 0; i < 261; i++) {
                         computeTN(TK.nextElement());
                     }
@@ -112,9 +112,10 @@ class AnalyseSMOA {
                 // 0.0/0 and writes NaN.
                 out.write("" + threshold[i] + "\t" + ((TN[i] + 0.0) / (Count * 261)));
                 out.newLine();
-                // The writer is never closed; flushing is what writes the text to the file.
                 out.flush();
             }
+            in.close();
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,10 +140,10 @@ class AnalyseSMOA {
             BufferedWriter out = new BufferedWriter(new FileWriter("../SMO A Output/Dataset D/Analyse/EST_Supported(SMO_A_Score_SN).txt"));
             String line;
             while ((line = in.readLine()) != null) {
-                Count++;
                 StringTokenizer TK = new StringTokenizer(line, ",");
                 // 141 scores per line, positions -70..70.
                 if (TK.countTokens() == 141) {
+                    Count++;
                     for (int i = -70; i <= 70; i++) {
                         // every token belongs to one position, only -40..40 are evaluated
                         Object token = TK.nextElement();
@@ -166,6 +167,8 @@ class AnalyseSMOA {
                 out.newLine();
                 out.flush();
             }
+            in.close();
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

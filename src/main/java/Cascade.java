@@ -98,7 +98,9 @@ class Cascade {
                     }
                     // These ARFFs must have the same attributes as Dataset_B, because the filter's
                     // input format was set from it.
-                    Instances NewSet = new Instances(new BufferedReader(new FileReader(inFileArff), 99999999));
+                    BufferedReader in = new BufferedReader(new FileReader(inFileArff), 99999999);
+                    Instances NewSet = new Instances(in);
+                    in.close();
                     BufferedWriter out = new BufferedWriter(new FileWriter(outFileTX));
                     System.out.println("Generating SMO 1 Score for " + inFileArff);
                     process(out, SMO, filter, NewSet, scoreC);

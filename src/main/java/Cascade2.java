@@ -43,6 +43,7 @@ class Cascade2 {
             SMO smo = new SMO();
             BufferedReader readerTrainingArff = new BufferedReader(new FileReader(trainingDataArff));
             Instances smoTrainingData = new Instances(readerTrainingArff);
+            readerTrainingArff.close();
             smoTrainingData.setClassIndex(smoTrainingData.numAttributes() - 1);
             String[] options = new String[1];
             // -M fits calibration models, so distributionForInstance returns probabilities instead
@@ -54,6 +55,7 @@ class Cascade2 {
             for (int i = 0; i < indicesArff.length; i++) {
                 BufferedReader readerIndicesArff = new BufferedReader(new FileReader(indicesArff[i]), 99999999);
                 Instances instancesIndicesArff = new Instances(readerIndicesArff);
+                readerIndicesArff.close();
                 BufferedWriter writerOutputTxt = new BufferedWriter(new FileWriter(outputTxt[i]));
                 // Index 0 is EST_Supported, and it takes the narrower 61-position range.
                 if (i == 0) {

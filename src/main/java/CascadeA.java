@@ -86,6 +86,7 @@ class CascadeA {
                 }
                 BufferedReader reader = new BufferedReader(new FileReader(arffFilename), 99999999);
                 Instances dataForClassify = new Instances(reader);
+                reader.close();
                 BufferedWriter writer = new BufferedWriter(new FileWriter(outputFilename));
                 System.out.println("Generating SMO A Score for " + arffFilename);
                 // Reuses the filter whose input format came from Dataset E, so each file must

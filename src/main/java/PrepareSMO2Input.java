@@ -23,6 +23,7 @@ class PrepareSMO2Input {
             PrepareNegTrainData("../SMO 1 Output/Dataset C/Intronic(SMO_1_Score).txt", trainingData);
             PrepareNegTrainData("../SMO 1 Output/Dataset C/Coding(SMO_1_Score).txt", trainingData);
             PrepareNegTrainData("../SMO 1 Output/Dataset C/5UTR(SMO_1_Score).txt", trainingData);
+            trainingData.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,6 +69,7 @@ class PrepareSMO2Input {
                 int countToken = st.countTokens();
                 if (countToken != 141) {
                     System.out.println("Error");
+                    continue;
                 } else {
                     for (int n = 0; n < 141; n++) {
                         column[n] = Double.parseDouble((String) st.nextElement());
@@ -81,6 +83,7 @@ class PrepareSMO2Input {
                 trainingData.newLine();
                 trainingData.flush();
             }
+            bim.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,6 +106,7 @@ class PrepareSMO2Input {
                 int countToken = st.countTokens();
                 if (countToken != 261) {
                     System.out.println("Error");
+                    continue;
                 } else {
                     for (int n = 0; n < 261; n++) {
                         column[n] = Double.parseDouble((String) st.nextElement());
@@ -121,6 +125,7 @@ class PrepareSMO2Input {
                     trainingData.flush();
                 }
             }
+            bim.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,6 +169,7 @@ class PrepareSMO2Input {
                 int countToken = st.countTokens();
                 if (countToken != 141) {
                     System.out.println("Error");
+                    continue;
                 } else {
                     for (int n = 0; n <= 140; n++) {
                         column[n] = Double.parseDouble((String) st.nextElement());
@@ -178,6 +184,8 @@ class PrepareSMO2Input {
                     testData.flush();
                 }
             }
+            bim.close();
+            testData.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,6 +229,7 @@ class PrepareSMO2Input {
                 int countToken = st.countTokens();
                 if (countToken != 261) {
                     System.out.println("Error");
+                    continue;
                 } else {
                     for (int n = 0; n <= 260; n++) {
                         column[n] = Double.parseDouble((String) st.nextElement());
@@ -235,6 +244,8 @@ class PrepareSMO2Input {
                     testData.flush();
                 }
             }
+            bim.close();
+            testData.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

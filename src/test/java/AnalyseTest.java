@@ -22,8 +22,8 @@ public class AnalyseTest {
 
     /**
      * Positive lines: one scoring 0.9 at positions 0 and +1, one scoring 0.6 at +20, and one with
-     * the wrong number of scores. Negative Intronic lines: all 0.2 but one 0.5, all 0.8, and one
-     * too short; Coding and 5UTR: all 0.9.
+     * the wrong number of scores, which is skipped and not counted. Negative Intronic lines: all
+     * 0.2 but one 0.5, all 0.8, and one too short; Coding and 5UTR: all 0.9.
      */
     private static void writeScores(String stage, int snCount, int spCount) throws Exception {
         TestData.clean();
@@ -40,15 +40,15 @@ public class AnalyseTest {
     /** Reads the reports and checks them against writeScores' lines. */
     private static void check(String stage, String countLabel, int spCount, boolean equalIsNegative) throws Exception {
         String folder = "../SMO " + stage + " Output/Dataset D/Analyse/";
-        List<String[]> sn = TestData.assertReport(folder + "EST_Supported(SMO_" + stage + "_Score_SN).txt", countLabel, 3, 5);
+        List<String[]> sn = TestData.assertReport(folder + "EST_Supported(SMO_" + stage + "_Score_SN).txt", countLabel, 2, 5);
         // Threshold 0.5: the first line counts once in every window, the second only in ±30.
-        assertRow(sn.get(10), 1 / 3.0, 1 / 3.0, 1 / 3.0, 2 / 3.0);
+        assertRow(sn.get(10), 1 / 2.0, 1 / 2.0, 1 / 2.0, 1);
         // Threshold 0.6: the second line scores exactly 0.6, which is no hit.
-        assertRow(sn.get(12), 1 / 3.0, 1 / 3.0, 1 / 3.0, 1 / 3.0);
+        assertRow(sn.get(12), 1 / 2.0, 1 / 2.0, 1 / 2.0, 1 / 2.0);
         assertRow(sn.get(18), 0, 0, 0, 0);
-        List<String[]> intronic = TestData.assertReport(folder + "Intronic(SMO_" + stage + "_Score_SP).txt", countLabel, 3, 2);
-        assertRow(intronic.get(10), (spCount - 1 + (equalIsNegative ? 1 : 0)) / (3.0 * spCount));
-        assertRow(intronic.get(11), (spCount + 0.0) / (3 * spCount));
+        List<String[]> intronic = TestData.assertReport(folder + "Intronic(SMO_" + stage + "_Score_SP).txt", countLabel, 2, 2);
+        assertRow(intronic.get(10), (spCount - 1 + (equalIsNegative ? 1 : 0)) / (2.0 * spCount));
+        assertRow(intronic.get(11), 0.5);
         // TN starts again at 0 for each negative file.
         for (String name : new String[] { "Coding", "5UTR" }) {
             List<String[]> sp = TestData.assertReport(folder + name + "(SMO_" + stage + "_Score_SP).txt", countLabel, 1, 2);

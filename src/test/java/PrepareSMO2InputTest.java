@@ -7,7 +7,10 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** PrepareSMO2Input's 81-score windows, on score files whose every score is its own index. */
+/**
+ * PrepareSMO2Input's 81-score windows, on score files whose every score is its own index, after a
+ * first line of the wrong length that gives no row.
+ */
 public class PrepareSMO2InputTest {
 
     private static String scores(int count) {
@@ -35,7 +38,7 @@ public class PrepareSMO2InputTest {
         for (String dataset : new String[] { "C", "D" }) {
             for (int f = 0; f < 4; f++) {
                 String line = scores(f == 0 ? 141 : 261);
-                TestData.write("../SMO 1 Output/Dataset " + dataset + "/" + TestData.NAMES[f] + "(SMO_1_Score).txt", List.of(line, line));
+                TestData.write("../SMO 1 Output/Dataset " + dataset + "/" + TestData.NAMES[f] + "(SMO_1_Score).txt", List.of("1.0,2.0", line, line));
             }
         }
         new PrepareSMO2Input().run();
