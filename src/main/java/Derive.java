@@ -106,15 +106,15 @@ class Derive
 			//----------------------
 			//----------------------
 
-			ArrayList up_features = new ArrayList() ;
+			ArrayList<Derive> up_features = new ArrayList<>() ;
 			// Each window gets its own list because each keeps its own counts. The prefixes only
 			// name the attributes.
 			createFeatures( up_features, "UP_" ) ;
 
-			ArrayList close_features = new ArrayList() ;
+			ArrayList<Derive> close_features = new ArrayList<>() ;
 			createFeatures( close_features, "LOSE_" ) ;
 
-			ArrayList down_features = new ArrayList() ;
+			ArrayList<Derive> down_features = new ArrayList<>() ;
 			createFeatures( down_features, "DOWN_" ) ;
 			System.out.println( "Features prepared" ) ;
 			
@@ -172,7 +172,6 @@ class Derive
 		// Writes an ARFF header, then one data row per input line and shift. That gives 141 rows
 		// per line for shifts -70..70 and 261 rows for -190..70. Every row is labelled neg.
 		int seq_count = 0 ;
-		int count_false = 0 ;
 		
 		out.write( "@relation 'Windows: (" + up_1 + "," + up_2 + ") (" + close_1 + "," + close_2 + ") (" + down_1 + "," + down_2 + ") "
 		+ "Raw File: (" + file + ")" + " '" ) ;
@@ -191,7 +190,7 @@ class Derive
 			// the wrong attribute.
 			if( (a >= 0 && a <= 83) || a == 367 || a == 373 || a == 386 )
 			{
-				out.write( "@attribute " + (((Derive)up_features.get(a)).feature) + " numeric" ) ;
+				out.write( "@attribute " + up_features.get(a).feature + " numeric" ) ;
 				out.newLine() ;
 			}
 		}
@@ -200,7 +199,7 @@ class Derive
 		{
 			if( (a >= 0 && a <= 83) || a == 367 || a == 373 || a == 386 )
 			{
-				out.write( "@attribute " + (((Derive)close_features.get(a)).feature) + " numeric" ) ;
+				out.write( "@attribute " + close_features.get(a).feature + " numeric" ) ;
 				out.newLine() ;
 			}
 		}
@@ -209,7 +208,7 @@ class Derive
 		{
 			if( (a >= 0 && a <= 83) || a == 367 || a == 373 || a == 386 )
 			{
-				out.write( "@attribute " + (((Derive)down_features.get(a)).feature) + " numeric" ) ;
+				out.write( "@attribute " + down_features.get(a).feature + " numeric" ) ;
 				out.newLine() ;
 			}
 		}
@@ -255,32 +254,31 @@ class Derive
 				{
 					if( (b >= 0 && b <= 83) || b == 367 || b == 373 || b == 386 )
 					{
-						store = store + (( (Derive)up_features.get(b) ).count) + "," ;
+						store = store + up_features.get(b).count + "," ;
 					}
-					( (Derive)up_features.get(b) ).count = 0 ;
+					up_features.get(b).count = 0 ;
 				}
 
 				for( int b = 0; b < close_features.size(); b++ )
 				{
 					if( (b >= 0 && b <= 83) || b == 367 || b == 373 || b == 386 )
 					{
-						store = store + (( (Derive)close_features.get(b) ).count) + "," ;
+						store = store + close_features.get(b).count + "," ;
 					}
-					( (Derive)close_features.get(b) ).count = 0 ;
+					close_features.get(b).count = 0 ;
 				}
 
 				for( int b = 0; b < down_features.size(); b++ )
 				{
 					if( (b >= 0 && b <= 83) || b == 367 || b == 373 || b == 386 )
 					{
-						store = store + (( (Derive)down_features.get(b) ).count) + "," ;
+						store = store + down_features.get(b).count + "," ;
 					}
-					( (Derive)down_features.get(b) ).count = 0 ;
+					down_features.get(b).count = 0 ;
 				}
 				
 				store = store + "neg" ;
 
-				count_false++ ;
 				out.write( store ) ;
 				out.newLine() ;
 				// Flushing each row keeps the rows already written on disk if a later line throws,
@@ -299,7 +297,7 @@ class Derive
 	 * (319) + TGGT (274) + TGTG (271). 388 is the T count minus the A count, and 389 is the
 	 * reverse.
 	 */
-	private static void tabulateWindow( ArrayList<Derive> xx, String window )
+	private static void tabulateWindow( ArrayList<Derive> features, String window )
 	{
 		// Count single nucleotides
 		
@@ -324,7 +322,7 @@ class Derive
 			}
 
 			if( ref != -1 )
-				( (Derive)xx.get(ref) ).count++ ;
+				features.get(ref).count++ ;
 		}
 
 		for( int b = 0; b < window.length()-1; b++ )
@@ -374,16 +372,16 @@ class Derive
 			{
 				// For "TG" the index is 4 + (4*2 + 3) = 15.
 				ref = 4 * a1 + a2 ;
-				( (Derive)xx.get(ref+4) ).count++ ;
+				features.get(ref+4).count++ ;
 			}
 			
 			// In the gapped pattern names U means T and N means any character, even a non-ACGT
 			// one. 340 counts pairs ending in T, and 341 counts pairs starting with T.
 			if( char_2 == 'T' )
-				( (Derive)xx.get(340) ).count++ ;
+				features.get(340).count++ ;
 			
 			if( char_1 == 'T' )
-				( (Derive)xx.get(341) ).count++ ;
+				features.get(341).count++ ;
 		}
 		
 		for( int b = 0; b < window.length()-2; b++ )
@@ -449,17 +447,17 @@ class Derive
 			{
 				// For "GTT" the index is 20 + 16*3 + 4*2 + 2 = 78.
 				ref = 16 * a1 + 4 * a2 + a3 ;
-				( (Derive)xx.get(ref+20) ).count++ ;
+				features.get(ref+20).count++ ;
 			}
 			
 			if( char_2 == 'T' && char_3 == 'T' )
-				( (Derive)xx.get(342) ).count++ ;
+				features.get(342).count++ ;
 			
 			if( char_1 == 'T' && char_3 == 'T' )
-				( (Derive)xx.get(343) ).count++ ;
+				features.get(343).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' )
-				( (Derive)xx.get(344) ).count++ ;
+				features.get(344).count++ ;
 		}
 		
 		for( int b = 0; b < window.length()-3; b++ )
@@ -543,20 +541,20 @@ class Derive
 			{
 				// For "GTGT" the index is 84 + 64*3 + 16*2 + 4*3 + 2 = 322.
 				ref = 64 * a1 + 16 * a2 + 4 * a3 + a4 ;
-				( (Derive)xx.get(ref+84) ).count++ ;
+				features.get(ref+84).count++ ;
 			}
 			
 			if( char_2 == 'T' && char_3 == 'T' && char_4 == 'T' )
-				( (Derive)xx.get(345) ).count++ ;
+				features.get(345).count++ ;
 			
 			if( char_1 == 'T' && char_3 == 'T' && char_4 == 'T' )
-				( (Derive)xx.get(346) ).count++ ;
+				features.get(346).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' && char_4 == 'T' )
-				( (Derive)xx.get(347) ).count++ ;
+				features.get(347).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' && char_3 == 'T' )
-				( (Derive)xx.get(348) ).count++ ;
+				features.get(348).count++ ;
 		}
 		
 		for( int b = 0; b < window.length()-4; b++ )
@@ -570,31 +568,31 @@ class Derive
 			// 349-353 are the five placements of four Ts with one free position. 360-363 are the
 			// fixed strings GTGTT, GTTGT, TGGTT and TGTGT.
 			if( char_2 == 'T' && char_3 == 'T' && char_4 == 'T' && char_5 == 'T' )
-				( (Derive)xx.get(349) ).count++ ;
+				features.get(349).count++ ;
 			
 			if( char_1 == 'T' && char_3 == 'T' && char_4 == 'T' && char_5 == 'T' )
-				( (Derive)xx.get(350) ).count++ ;
+				features.get(350).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' && char_4 == 'T' && char_5 == 'T' )
-				( (Derive)xx.get(351) ).count++ ;
+				features.get(351).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' && char_3 == 'T' && char_5 == 'T' )
-				( (Derive)xx.get(352) ).count++ ;
+				features.get(352).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' && char_3 == 'T' && char_4 == 'T' )
-				( (Derive)xx.get(353) ).count++ ;
+				features.get(353).count++ ;
 			
 			if( char_1 == 'G' && char_2 == 'T' && char_3 == 'G' && char_4 == 'T' && char_5 == 'T' )
-				( (Derive)xx.get(360) ).count++ ;
+				features.get(360).count++ ;
 			
 			if( char_1 == 'G' && char_2 == 'T' && char_3 == 'T' && char_4 == 'G' && char_5 == 'T' )
-				( (Derive)xx.get(361) ).count++ ;
+				features.get(361).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'G' && char_3 == 'G' && char_4 == 'T' && char_5 == 'T' )
-				( (Derive)xx.get(362) ).count++ ;
+				features.get(362).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'G' && char_3 == 'T' && char_4 == 'G' && char_5 == 'T' )
-				( (Derive)xx.get(363) ).count++ ;
+				features.get(363).count++ ;
 		}
 		
 		for( int b = 0; b < window.length()-5; b++ )
@@ -607,22 +605,22 @@ class Derive
 			char char_6 = window.charAt(b+5) ;
 			
 			if( char_2 == 'T' && char_3 == 'T' && char_4 == 'T' && char_5 == 'T' && char_6 == 'T' )
-				( (Derive)xx.get(354) ).count++ ;
+				features.get(354).count++ ;
 			
 			if( char_1 == 'T' && char_3 == 'T' && char_4 == 'T' && char_5 == 'T' && char_6 == 'T' )
-				( (Derive)xx.get(355) ).count++ ;
+				features.get(355).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' && char_4 == 'T' && char_5 == 'T' && char_6 == 'T' )
-				( (Derive)xx.get(356) ).count++ ;
+				features.get(356).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' && char_3 == 'T' && char_5 == 'T' && char_6 == 'T' )
-				( (Derive)xx.get(357) ).count++ ;
+				features.get(357).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' && char_3 == 'T' && char_4 == 'T' && char_6 == 'T' )
-				( (Derive)xx.get(358) ).count++ ;
+				features.get(358).count++ ;
 			
 			if( char_1 == 'T' && char_2 == 'T' && char_3 == 'T' && char_4 == 'T' && char_5 == 'T' )
-				( (Derive)xx.get(359) ).count++ ;
+				features.get(359).count++ ;
 		}
 		
 		// Count C runs flanked by G/U pairs on both sides
@@ -643,23 +641,23 @@ class Derive
 				
 				if( (b+1) < window.length() && ((window.charAt(b) == 'G' && window.charAt(b+1) == 'T') || (window.charAt(b) == 'T' && window.charAt(b+1) == 'G') 
 				|| (window.charAt(b) == 'T' && window.charAt(b+1) == 'T')) )
-					( (Derive)xx.get(372) ).count++ ;
+					features.get(372).count++ ;
 			}
 		}
 		
 		// Sum the tract counts
 		
-		( (Derive)xx.get(364) ).count = ( (Derive)xx.get(340) ).count + ( (Derive)xx.get(341) ).count ;
-		( (Derive)xx.get(365) ).count = ( (Derive)xx.get(342) ).count + ( (Derive)xx.get(343) ).count + ( (Derive)xx.get(344) ).count ;
-		( (Derive)xx.get(366) ).count = ( (Derive)xx.get(345) ).count + ( (Derive)xx.get(346) ).count + ( (Derive)xx.get(347) ).count  + ( (Derive)xx.get(348) ).count ;
-		( (Derive)xx.get(367) ).count = ( (Derive)xx.get(349) ).count + ( (Derive)xx.get(350) ).count + ( (Derive)xx.get(351) ).count  + ( (Derive)xx.get(352) ).count 
-		+ ( (Derive)xx.get(353) ).count ;
-		( (Derive)xx.get(368) ).count = ( (Derive)xx.get(354) ).count + ( (Derive)xx.get(355) ).count + ( (Derive)xx.get(356) ).count  + ( (Derive)xx.get(357) ).count 
-		+ ( (Derive)xx.get(358) ).count + ( (Derive)xx.get(359) ).count ;
+		features.get(364).count = features.get(340).count + features.get(341).count ;
+		features.get(365).count = features.get(342).count + features.get(343).count + features.get(344).count ;
+		features.get(366).count = features.get(345).count + features.get(346).count + features.get(347).count  + features.get(348).count ;
+		features.get(367).count = features.get(349).count + features.get(350).count + features.get(351).count  + features.get(352).count 
+		+ features.get(353).count ;
+		features.get(368).count = features.get(354).count + features.get(355).count + features.get(356).count  + features.get(357).count 
+		+ features.get(358).count + features.get(359).count ;
 		
-		( (Derive)xx.get(369) ).count = ( (Derive)xx.get(78) ).count + ( (Derive)xx.get(66) ).count ;
-		( (Derive)xx.get(370) ).count = ( (Derive)xx.get(322) ).count + ( (Derive)xx.get(319) ).count + ( (Derive)xx.get(274) ).count + ( (Derive)xx.get(271) ).count ;
-		( (Derive)xx.get(371) ).count = ( (Derive)xx.get(360) ).count + ( (Derive)xx.get(361) ).count + ( (Derive)xx.get(362) ).count + ( (Derive)xx.get(363) ).count ;
+		features.get(369).count = features.get(78).count + features.get(66).count ;
+		features.get(370).count = features.get(322).count + features.get(319).count + features.get(274).count + features.get(271).count ;
+		features.get(371).count = features.get(360).count + features.get(361).count + features.get(362).count + features.get(363).count ;
 		
 		// Cons G or U
 		
@@ -677,7 +675,7 @@ class Derive
 			
 			if( (char_1 == 'T' || char_1 == 'G' ) && (char_2 == 'T' || char_2 == 'G') && (char_3 == 'T' || char_3 == 'G') && (char_4 == 'T' || char_4 == 'G') 
 			&& (char_5 == 'T' || char_5 == 'G') && (char_6 == 'T' || char_6 == 'G') && (char_7 == 'T' || char_7 == 'G') )
-				( (Derive)xx.get(373) ).count++ ;
+				features.get(373).count++ ;
 		}
 		
 		// Cons G or U
@@ -695,7 +693,7 @@ class Derive
 			
 			if( (char_1 == 'T' || char_1 == 'G' ) && (char_2 == 'T' || char_2 == 'G') && (char_3 == 'T' || char_3 == 'G') && (char_4 == 'T' || char_4 == 'G') 
 			&& (char_5 == 'T' || char_5 == 'G') && (char_6 == 'T' || char_6 == 'G') && (char_7 == 'T' || char_7 == 'G') && (char_8 == 'T' || char_8 == 'G') )
-				( (Derive)xx.get(374) ).count++ ;
+				features.get(374).count++ ;
 		}
 		
 		// Cons A
@@ -711,19 +709,19 @@ class Derive
 			// 375-379 are the five placements of four As with one free position, mirroring the T
 			// patterns.
 			if( char_2 == 'A' && char_3 == 'A' && char_4 == 'A' && char_5 == 'A' )
-				( (Derive)xx.get(375) ).count++ ;
+				features.get(375).count++ ;
 			
 			if( char_1 == 'A' && char_3 == 'A' && char_4 == 'A' && char_5 == 'A' )
-				( (Derive)xx.get(376) ).count++ ;
+				features.get(376).count++ ;
 			
 			if( char_1 == 'A' && char_2 == 'A' && char_4 == 'A' && char_5 == 'A' )
-				( (Derive)xx.get(377) ).count++ ;
+				features.get(377).count++ ;
 			
 			if( char_1 == 'A' && char_2 == 'A' && char_3 == 'A' && char_5 == 'A' )
-				( (Derive)xx.get(378) ).count++ ;
+				features.get(378).count++ ;
 			
 			if( char_1 == 'A' && char_2 == 'A' && char_3 == 'A' && char_4 == 'A' )
-				( (Derive)xx.get(379) ).count++ ;
+				features.get(379).count++ ;
 		}
 		
 		for( int b = 0; b < window.length()-5; b++ )
@@ -736,32 +734,32 @@ class Derive
 			char char_6 = window.charAt(b+5) ;
 			
 			if( char_2 == 'A' && char_3 == 'A' && char_4 == 'A' && char_5 == 'A' && char_6 == 'A' )
-				( (Derive)xx.get(380) ).count++ ;
+				features.get(380).count++ ;
 			
 			if( char_1 == 'A' && char_3 == 'A' && char_4 == 'A' && char_5 == 'A' && char_6 == 'A' )
-				( (Derive)xx.get(381) ).count++ ;
+				features.get(381).count++ ;
 			
 			if( char_1 == 'A' && char_2 == 'A' && char_4 == 'A' && char_5 == 'A' && char_6 == 'A' )
-				( (Derive)xx.get(382) ).count++ ;
+				features.get(382).count++ ;
 			
 			if( char_1 == 'A' && char_2 == 'A' && char_3 == 'A' && char_5 == 'A' && char_6 == 'A' )
-				( (Derive)xx.get(383) ).count++ ;
+				features.get(383).count++ ;
 			
 			if( char_1 == 'A' && char_2 == 'A' && char_3 == 'A' && char_4 == 'A' && char_6 == 'A' )
-				( (Derive)xx.get(384) ).count++ ;
+				features.get(384).count++ ;
 			
 			if( char_1 == 'A' && char_2 == 'A' && char_3 == 'A' && char_4 == 'A' && char_5 == 'A' )
-				( (Derive)xx.get(385) ).count++ ;
+				features.get(385).count++ ;
 		}
 		
-		( (Derive)xx.get(386) ).count = ( (Derive)xx.get(375) ).count + ( (Derive)xx.get(376) ).count + ( (Derive)xx.get(377) ).count + ( (Derive)xx.get(378) ).count 
-		+ ( (Derive)xx.get(379) ).count ;
+		features.get(386).count = features.get(375).count + features.get(376).count + features.get(377).count + features.get(378).count 
+		+ features.get(379).count ;
 		
-		( (Derive)xx.get(387) ).count = ( (Derive)xx.get(380) ).count + ( (Derive)xx.get(381) ).count + ( (Derive)xx.get(382) ).count + ( (Derive)xx.get(383) ).count 
-		+ ( (Derive)xx.get(384) ).count + ( (Derive)xx.get(385) ).count ;
+		features.get(387).count = features.get(380).count + features.get(381).count + features.get(382).count + features.get(383).count 
+		+ features.get(384).count + features.get(385).count ;
 		
-		( (Derive)xx.get(388) ).count = ( (Derive)xx.get(2) ).count - ( (Derive)xx.get(0) ).count ;
-		( (Derive)xx.get(389) ).count = ( (Derive)xx.get(0) ).count - ( (Derive)xx.get(2) ).count ;
+		features.get(388).count = features.get(2).count - features.get(0).count ;
+		features.get(389).count = features.get(0).count - features.get(2).count ;
 	}
 	
 	/**
@@ -772,7 +770,7 @@ class Derive
 	 * T, G, matching the codes in tabulateWindow. Inserting, removing or reordering an entry moves
 	 * every later index. The list must start empty, since indices count from 0.
 	 */
-	private static void createFeatures( ArrayList<Derive> xx, String a )
+	private static void createFeatures( ArrayList<Derive> features, String label )
 	{
 		// Create mono-nucleotide features
 		
@@ -781,16 +779,16 @@ class Derive
 			switch( b )
 			{
 				case 0 : // A
-					xx.add( new Derive(a + "A") ) ;
+					features.add( new Derive(label + "A") ) ;
 					break ;
 				case 1 : // C
-					xx.add( new Derive(a + "C") ) ;
+					features.add( new Derive(label + "C") ) ;
 					break ;
 				case 2 : // T
-					xx.add( new Derive(a + "T") ) ;
+					features.add( new Derive(label + "T") ) ;
 					break ;
 				case 3 : // G
-					xx.add( new Derive(a + "G") ) ;
+					features.add( new Derive(label + "G") ) ;
 					break ;
 			}
 		}
@@ -801,7 +799,7 @@ class Derive
 		{
 			for( int c = 0; c < 4; c++ )
 			{
-				String group = a ;
+				String group = label ;
 				
 				switch( b )
 				{
@@ -835,7 +833,7 @@ class Derive
 						break ;
 				}
 				
-				xx.add( new Derive(group) ) ;
+				features.add( new Derive(group) ) ;
 			}
 		}
 		
@@ -847,7 +845,7 @@ class Derive
 			{
 				for( int d = 0; d < 4; d++ )
 				{
-					String group = a ;
+					String group = label ;
 					
 					switch( b )
 					{
@@ -897,7 +895,7 @@ class Derive
 							break ;
 					}
 					
-					xx.add( new Derive(group) ) ;
+					features.add( new Derive(group) ) ;
 				}
 			}
 		}
@@ -912,7 +910,7 @@ class Derive
 				{
 					for( int e = 0; e < 4; e++ )
 					{
-						String group = a ;
+						String group = label ;
 						
 						switch( b )
 						{
@@ -978,7 +976,7 @@ class Derive
 								break ;
 						}
 						
-						xx.add( new Derive(group) ) ;
+						features.add( new Derive(group) ) ;
 					}
 				}
 			}
@@ -986,202 +984,202 @@ class Derive
 		
 		// Create NU
 		
-		xx.add( new Derive(a + "NU") ) ;
+		features.add( new Derive(label + "NU") ) ;
 		
 		// Create UN
 		
-		xx.add( new Derive(a + "UN") ) ;
+		features.add( new Derive(label + "UN") ) ;
 		
 		// Create NUU
 		
-		xx.add( new Derive(a + "NUU") ) ;
+		features.add( new Derive(label + "NUU") ) ;
 		
 		// Create UNU
 		
-		xx.add( new Derive(a + "UNU") ) ;
+		features.add( new Derive(label + "UNU") ) ;
 		
 		// Create UUN
 		
-		xx.add( new Derive(a + "UUN") ) ;
+		features.add( new Derive(label + "UUN") ) ;
 		
 		// Create NUUU
 		
-		xx.add( new Derive(a + "NUUU") ) ;
+		features.add( new Derive(label + "NUUU") ) ;
 		
 		// Create UNUU
 		
-		xx.add( new Derive(a + "UNUU") ) ;
+		features.add( new Derive(label + "UNUU") ) ;
 		
 		// Create UUNU
 		
-		xx.add( new Derive(a + "UUNU") ) ;
+		features.add( new Derive(label + "UUNU") ) ;
 		
 		// Create UUUN
 		
-		xx.add( new Derive(a + "UUUN") ) ;
+		features.add( new Derive(label + "UUUN") ) ;
 		
 		// Create NUUUU
 		
-		xx.add( new Derive(a + "NUUUU") ) ;
+		features.add( new Derive(label + "NUUUU") ) ;
 		
 		// Create UNUUU
 		
-		xx.add( new Derive(a + "UNUUU") ) ;
+		features.add( new Derive(label + "UNUUU") ) ;
 		
 		// Create UUNUU
 		
-		xx.add( new Derive(a + "UUNUU") ) ;
+		features.add( new Derive(label + "UUNUU") ) ;
 		
 		// Create UUUNU
 		
-		xx.add( new Derive(a + "UUUNU") ) ;
+		features.add( new Derive(label + "UUUNU") ) ;
 		
 		// Create UUUUN
 		
-		xx.add( new Derive(a + "UUUUN") ) ;
+		features.add( new Derive(label + "UUUUN") ) ;
 		
 		// Create NUUUUU
 		
-		xx.add( new Derive(a + "NUUUUU") ) ;
+		features.add( new Derive(label + "NUUUUU") ) ;
 		
 		// Create UNUUUU
 		
-		xx.add( new Derive(a + "UNUUUU") ) ;
+		features.add( new Derive(label + "UNUUUU") ) ;
 		
 		// Create UUNUUU
 		
-		xx.add( new Derive(a + "UUNUUU") ) ;
+		features.add( new Derive(label + "UUNUUU") ) ;
 		
 		// Create UUUNUU
 		
-		xx.add( new Derive(a + "UUUNUU") ) ;
+		features.add( new Derive(label + "UUUNUU") ) ;
 		
 		// Create UUUUNU
 		
-		xx.add( new Derive(a + "UUUUNU") ) ;
+		features.add( new Derive(label + "UUUUNU") ) ;
 		
 		// Create UUUUUN
 		
-		xx.add( new Derive(a + "UUUUUN") ) ;
+		features.add( new Derive(label + "UUUUUN") ) ;
 		
 		// Create GUGUU
 		
-		xx.add( new Derive(a + "GUGUU") ) ;
+		features.add( new Derive(label + "GUGUU") ) ;
 		
 		// Create GUUGU
 		
-		xx.add( new Derive(a + "GUUGU") ) ;
+		features.add( new Derive(label + "GUUGU") ) ;
 		
 		// Create UGGUU
 		
-		xx.add( new Derive(a + "UGGUU") ) ;
+		features.add( new Derive(label + "UGGUU") ) ;
 		
 		// Create UGUGU
 		
-		xx.add( new Derive(a + "UGUGU") ) ;
+		features.add( new Derive(label + "UGUGU") ) ;
 		
 		// Create 1 U/N
 		
-		xx.add( new Derive(a + "1U/1N") ) ;
+		features.add( new Derive(label + "1U/1N") ) ;
 		
 		// Create 2 U/N
 		
-		xx.add( new Derive(a + "2U/1N") ) ;
+		features.add( new Derive(label + "2U/1N") ) ;
 		
 		// Create 3 U/N
 		
-		xx.add( new Derive(a + "3U/1N") ) ;
+		features.add( new Derive(label + "3U/1N") ) ;
 		
 		// Create 4 U/N
 		
-		xx.add( new Derive(a + "4U/1N") ) ;
+		features.add( new Derive(label + "4U/1N") ) ;
 		
 		// Create 5 U/N
 		
-		xx.add( new Derive(a + "5U/1N") ) ;
+		features.add( new Derive(label + "5U/1N") ) ;
 		
 		// Create GU/U
 		
-		xx.add( new Derive(a + "GU/U") ) ;
+		features.add( new Derive(label + "GU/U") ) ;
 		
 		// Create 2GU
 		
-		xx.add( new Derive(a + "2GU") ) ;
+		features.add( new Derive(label + "2GU") ) ;
 		
 		// Create 2GU/U
 		
-		xx.add( new Derive(a + "2GU/U") ) ;
+		features.add( new Derive(label + "2GU/U") ) ;
 		
 		// Create G/U_C_G/U
 		
-		xx.add( new Derive(a + "G/U_C_G/U") ) ;
+		features.add( new Derive(label + "G/U_C_G/U") ) ;
 		
 		// G/U*7 (runs of 7 consecutive G/U)
 		
-		xx.add( new Derive(a + "G/U*7") ) ;
+		features.add( new Derive(label + "G/U*7") ) ;
 		
 		// G/U*8 (runs of 8 consecutive G/U)
 		
-		xx.add( new Derive(a + "G/U*8") ) ;
+		features.add( new Derive(label + "G/U*8") ) ;
 		
 		// Create NAAAA
 		
-		xx.add( new Derive(a + "NAAAA") ) ;
+		features.add( new Derive(label + "NAAAA") ) ;
 		
 		// Create ANAAA
 		
-		xx.add( new Derive(a + "ANAAA") ) ;
+		features.add( new Derive(label + "ANAAA") ) ;
 		
 		// Create AANAA
 		
-		xx.add( new Derive(a + "AANAA") ) ;
+		features.add( new Derive(label + "AANAA") ) ;
 		
 		// Create AAANA
 		
-		xx.add( new Derive(a + "AAANA") ) ;
+		features.add( new Derive(label + "AAANA") ) ;
 		
 		// Create AAAAN
 		
-		xx.add( new Derive(a + "AAAAN") ) ;
+		features.add( new Derive(label + "AAAAN") ) ;
 		
 		// Create NAAAAA
 		
-		xx.add( new Derive(a + "NAAAAA") ) ;
+		features.add( new Derive(label + "NAAAAA") ) ;
 		
 		// Create ANAAAA
 		
-		xx.add( new Derive(a + "ANAAAA") ) ;
+		features.add( new Derive(label + "ANAAAA") ) ;
 		
 		// Create AANAAA
 		
-		xx.add( new Derive(a + "AANAAA") ) ;
+		features.add( new Derive(label + "AANAAA") ) ;
 		
 		// Create AAANAA
 		
-		xx.add( new Derive(a + "AAANAA") ) ;
+		features.add( new Derive(label + "AAANAA") ) ;
 		
 		// Create AAAANA
 		
-		xx.add( new Derive(a + "AAAANA") ) ;
+		features.add( new Derive(label + "AAAANA") ) ;
 		
 		// Create AAAAAN
 		
-		xx.add( new Derive(a + "AAAAAN") ) ;
+		features.add( new Derive(label + "AAAAAN") ) ;
 		
 		// Create 4 A/N
 		
-		xx.add( new Derive(a + "4A/1N") ) ;
+		features.add( new Derive(label + "4A/1N") ) ;
 		
 		// Create 5 A/N
 		
-		xx.add( new Derive(a + "5A/1N") ) ;
+		features.add( new Derive(label + "5A/1N") ) ;
 		
 		// U frequency / A frequency
 		
-		xx.add( new Derive(a + "U/A") ) ;
+		features.add( new Derive(label + "U/A") ) ;
 		
 		// A frequency / U frequency
 		
-		xx.add( new Derive(a + "A/U") ) ;
+		features.add( new Derive(label + "A/U") ) ;
 	}
 }
