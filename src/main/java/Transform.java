@@ -60,16 +60,16 @@ class Transform {
 	 */
 	private void readInput(String c, String inputPath, String outputPath,String path) {
 		try {
-			ArrayList<Transform> windowOrderedN = new ArrayList<>();
-			createFeatures(windowOrderedN, "UP_");
-			ArrayList<Transform> windowSpliceSiteN = new ArrayList<>();
-			createFeatures(windowSpliceSiteN, "LOSE_");
-			ArrayList<Transform> windowOrderedP = new ArrayList<>();
-			createFeatures(windowOrderedP, "DOWN_");
+			ArrayList<Transform> upFeatures = new ArrayList<>();
+			createFeatures(upFeatures, "UP_");
+			ArrayList<Transform> closeFeatures = new ArrayList<>();
+			createFeatures(closeFeatures, "LOSE_");
+			ArrayList<Transform> downFeatures = new ArrayList<>();
+			createFeatures(downFeatures, "DOWN_");
 			System.out.println("Features prepared");
 			BufferedReader input = new BufferedReader(new FileReader(inputPath));
 			BufferedWriter output = new BufferedWriter(new FileWriter(outputPath));
-			readFile(input, output, c, windowOrderedN, windowSpliceSiteN, windowOrderedP, inputPath,path);
+			readFile(input, output, c, upFeatures, closeFeatures, downFeatures, inputPath,path);
 			input.close();
 			output.close();
 			System.out.println(outputPath);
@@ -81,11 +81,10 @@ class Transform {
 
 	}
 
-	private void readFile(BufferedReader input, BufferedWriter output, String c, ArrayList<Transform> windowOrderedN,
-			ArrayList<Transform> windowSpliceSiteN, ArrayList<Transform> windowOrderedP, String inputPath,String path)
+	private void readFile(BufferedReader input, BufferedWriter output, String c, ArrayList<Transform> upFeatures,
+			ArrayList<Transform> closeFeatures, ArrayList<Transform> downFeatures, String inputPath,String path)
 			throws Exception {
 		String line;
-		int n = 0;
 		// The combined dataset gets its header only once, before the first file's rows. Each
 		// per-file output gets its own header below.
 		if (!datasetHeader) {
@@ -96,27 +95,27 @@ class Transform {
 					+ ") (" + down_1 + "," + down_2 + ") " + "Raw File: (" + path + "*.txt" + ")" + " '");
 			datasetOut.newLine();
 			datasetOut.newLine();
-			for (int k = 0; k < windowOrderedN.size(); k++)
+			for (int k = 0; k < upFeatures.size(); k++)
 				if (k<= 83 || k==367 ||k==373||k==386)
 				{
 					datasetOut.write("@attribute ");
-					datasetOut.write(windowOrderedN.get(k).feature);
+					datasetOut.write(upFeatures.get(k).feature);
 					datasetOut.write(" numeric");
 					datasetOut.newLine();
 				}
-			for (int k = 0; k < windowSpliceSiteN.size(); k++)
+			for (int k = 0; k < closeFeatures.size(); k++)
 				if (k<= 83 || k==367 ||k==373||k==386)
 				{
 					datasetOut.write("@attribute ");
-					datasetOut.write(windowSpliceSiteN.get(k).feature);
+					datasetOut.write(closeFeatures.get(k).feature);
 					datasetOut.write(" numeric");
 					datasetOut.newLine();
 				}
-			for (int k = 0; k < windowOrderedP.size(); k++)
+			for (int k = 0; k < downFeatures.size(); k++)
 				if (k<= 83 || k==367 ||k==373||k==386)
 				{
 					datasetOut.write("@attribute ");
-					datasetOut.write(windowOrderedP.get(k).feature);
+					datasetOut.write(downFeatures.get(k).feature);
 					datasetOut.write(" numeric");
 					datasetOut.newLine();
 				}
@@ -132,29 +131,29 @@ class Transform {
 		output.newLine();
 		output.newLine();
 
-		for (int k = 0; k < windowOrderedN.size(); k++)
+		for (int k = 0; k < upFeatures.size(); k++)
 			if (k<= 83 || k==367 ||k==373||k==386)
 			{
 				output.write("@attribute ");
-				output.write(windowOrderedN.get(k).feature);
+				output.write(upFeatures.get(k).feature);
 				output.write(" numeric");
 				output.newLine();
 			}
 
-		for (int k = 0; k < windowSpliceSiteN.size(); k++)
+		for (int k = 0; k < closeFeatures.size(); k++)
 			if (k<= 83 || k==367 ||k==373||k==386)
 			{
 				output.write("@attribute ");
-				output.write(windowSpliceSiteN.get(k).feature);
+				output.write(closeFeatures.get(k).feature);
 				output.write(" numeric");
 				output.newLine();
 			}
 
-		for (int k = 0; k < windowOrderedP.size(); k++) {
+		for (int k = 0; k < downFeatures.size(); k++) {
 			if (k<= 83 || k==367 ||k==373||k==386)
 			{
 				output.write("@attribute ");
-				output.write(windowOrderedP.get(k).feature);
+				output.write(downFeatures.get(k).feature);
 				output.write(" numeric");
 				output.newLine();
 			}
@@ -168,44 +167,43 @@ class Transform {
 		output.newLine();
 		output.newLine();
 		while ((line = input.readLine()) != null) {
-			n++;
 			// Window bounds are fixed: characters 190..304 (115 long), 265..314 (50) and 250..329
 			// (80). A line shorter than 330 characters throws, and readInput then exits the
 			// process.
-			tabulateWindow(windowOrderedN, line.substring(up_1, up_2));
-			tabulateWindow(windowSpliceSiteN, line.substring(close_1, close_2));
-			tabulateWindow(windowOrderedP, line.substring(down_1, down_2));
+			tabulateWindow(upFeatures, line.substring(up_1, up_2));
+			tabulateWindow(closeFeatures, line.substring(close_1, close_2));
+			tabulateWindow(downFeatures, line.substring(down_1, down_2));
 
 			String data = "";
-			for (int k = 0; k < windowOrderedN.size(); k++) {
+			for (int k = 0; k < upFeatures.size(); k++) {
 				// Only indices 0..83 (bases, dinucleotides, trinucleotides) plus 367, 373 and 386
 				// are written. This filter is repeated in every header and data loop, and all
 				// copies must agree or values shift against their @attribute lines. That is 87
 				// values per window, 261 per row plus the class.
 				if (k<= 83 || k==367 ||k==373||k==386)
 				{
-					data += windowOrderedN.get(k).count + ",";
+					data += upFeatures.get(k).count + ",";
 
 				}
 				// Every count is reset, including unwritten ones, because tabulateWindow only adds
 				// to most slots. Without the reset, counts would carry into the next line.
-				windowOrderedN.get(k).count = 0;
+				upFeatures.get(k).count = 0;
 			}
 
-			for (int k = 0; k < windowSpliceSiteN.size(); k++) {
+			for (int k = 0; k < closeFeatures.size(); k++) {
 				if (k<= 83 || k==367 ||k==373||k==386)
 				{
-					data += windowSpliceSiteN.get(k).count + ",";
+					data += closeFeatures.get(k).count + ",";
 				}
-				windowSpliceSiteN.get(k).count = 0;
+				closeFeatures.get(k).count = 0;
 			}
 
-			for (int k = 0; k < windowOrderedP.size(); k++) {
+			for (int k = 0; k < downFeatures.size(); k++) {
 				if (k<= 83 || k==367 ||k==373||k==386)
 				{
-					data += windowOrderedP.get(k).count + ",";
+					data += downFeatures.get(k).count + ",";
 				}
-				windowOrderedP.get(k).count = 0;
+				downFeatures.get(k).count = 0;
 			}
 
 			// Each row ends with a comma before the class label, and the same row goes to both
