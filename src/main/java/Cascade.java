@@ -43,14 +43,14 @@ class Cascade {
             // rest.
             options[1] = "3,178,4,13,91,187,67,15,20,194,85,18,55,63,177,100,53,181,2,192,7,12,107,229,94,90,189,227,81,17,259,61,237,8,102,182,140,255,235,142,197,110,36,29,210,203,191,105,176,34,150,116,148,205,23,172,75,89,31,77,258,186,168,10,118,68,95,52,222,123,249,99,82,76,246,208,49,72,104,44,48,40,242,171,50,135,86,256,84,83,184,250,226,257,64,175,261,73,179,92,195,74,121,28,241,58,162,218,88,97,159,139,60,87,19,155,66,170,131,70,108,69,21,163,224,169,5,207,223,214,33,24,79,232,9,14,174,51,157,43,46,247,248,41,145,137,198,136,244,26,16,240,251,71,1,11,220,161,217,167,185,133,120,115,216,127,234,230,32,78,243,238,252,202,245,98,129,143,130,38,56,254,160,42,128,103,153,147,225,260,228,188,158,111,165,200,113,47,125,138,54,215,6,206,199,101,156,151,213,183,154,37,62,253,212,93,141,96,35,126,65,59,39,166,25,221,190,134,262";
             options[2] = "-V";
-            SMO SMO = new SMO();
-            Instances SMOModelFile = new Instances(new BufferedReader(new FileReader("../Datasets/Dataset B/Dataset_B.arff")));
+            SMO smo = new SMO();
+            Instances trainingData = new Instances(new BufferedReader(new FileReader("../Datasets/Dataset B/Dataset_B.arff")));
             Remove remove = new Remove();
             remove.setOptions(options);
-            remove.setInputFormat(SMOModelFile);
+            remove.setInputFormat(trainingData);
             Filter filter = remove;
-            for (int k = 0; k < SMOModelFile.numInstances(); k++) {
-                filter.input(SMOModelFile.instance(k));
+            for (int k = 0; k < trainingData.numInstances(); k++) {
+                filter.input(trainingData.instance(k));
             }
             filter.batchFinished();
             Instances FilteredNewSet = filter.getOutputFormat();
@@ -64,9 +64,9 @@ class Cascade {
             newOptions[0] = "-M";
             // -M fits calibration models to the SVM outputs, so distributionForInstance returns
             // probabilities in 0..1, the range the analysis thresholds cover.
-            SMO.setOptions(newOptions);
+            smo.setOptions(newOptions);
             System.out.println("Training SMO 1.. Will take several minutes, Pls wait..");
-            SMO.buildClassifier(FilteredNewSet);
+            smo.buildClassifier(FilteredNewSet);
 
             String[] fileIndex = new String[8];
             fileIndex[0] = "EST_Supported";
@@ -103,7 +103,7 @@ class Cascade {
                     in.close();
                     BufferedWriter out = new BufferedWriter(new FileWriter(outFileTX));
                     System.out.println("Generating SMO 1 Score for " + inFileArff);
-                    process(out, SMO, filter, NewSet, scoreC);
+                    process(out, smo, filter, NewSet, scoreC);
                     out.close();
                 }
             }
@@ -121,7 +121,7 @@ class Cascade {
      * scoreCount scores. A trailing remainder is never written. Example: 300 instances with 141
      * per line give 2 lines; 18 scores are dropped.
      */
-    public static void process(BufferedWriter out, SMO SMO, Filter filter, Instances NewSet, int scoreCount) throws Exception {
+    public static void process(BufferedWriter out, SMO smo, Filter filter, Instances NewSet, int scoreCount) throws Exception {
         for (int j = 0; j < NewSet.numInstances(); j++) {
             // After batchFinished the filter takes a new batch with the same input format, so
             // training and test data get the same attribute selection.
@@ -135,12 +135,11 @@ class Cascade {
         }
         FilteredNewSet.setClassIndex(FilteredNewSet.numAttributes() - 1);
         int counter = 0;
-        int recordCount = 0;
         String WriteString = "";
         Enumeration instances = FilteredNewSet.enumerateInstances();
         while (instances.hasMoreElements()) {
             Instance classInst = (Instance) instances.nextElement();
-            double[] fDistribution = SMO.distributionForInstance(classInst);
+            double[] fDistribution = smo.distributionForInstance(classInst);
             // The probability the model gives for the first class value.
             WriteString = WriteString + fDistribution[0];
             counter++;
@@ -148,7 +147,6 @@ class Cascade {
             if (counter % scoreCount == 0) {
                 // Drops the trailing comma.
                 out.write(WriteString.substring(0, WriteString.length() - 1));
-                recordCount++;
                 WriteString = "";
                 out.newLine();
                 out.flush();

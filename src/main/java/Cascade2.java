@@ -22,12 +22,12 @@ class Cascade2 {
     public void run() {
         // Gives -150..30 = 181 positions, which matches the centres 40..220 in PrepareNegTestData.
         // The range -30..30 gives 61, which matches the centres 40..100 in PreparePosTestData.
-        int startEST = -150;
-        int endEST = 30;
-        int stepEST = 1;
-        int startV = -30;
-        int endV = 30;
-        int stepV = 1;
+        int startNeg = -150;
+        int endNeg = 30;
+        int stepNeg = 1;
+        int startPos = -30;
+        int endPos = 30;
+        int stepPos = 1;
         try {
             String trainingDataArff = "../Datasets/Dataset C/Dataset_C.arff";
             String[] indicesArff = {
@@ -59,9 +59,9 @@ class Cascade2 {
                 BufferedWriter writerOutputTxt = new BufferedWriter(new FileWriter(outputTxt[i]));
                 // Index 0 is EST_Supported, and it takes the narrower 61-position range.
                 if (i == 0) {
-                    process(writerOutputTxt, smo, instancesIndicesArff, startV, endV, stepV, indicesArff[i]);
+                    process(writerOutputTxt, smo, instancesIndicesArff, startPos, endPos, stepPos, indicesArff[i]);
                 } else {
-                    process(writerOutputTxt, smo, instancesIndicesArff, startEST, endEST, stepEST, indicesArff[i]);
+                    process(writerOutputTxt, smo, instancesIndicesArff, startNeg, endNeg, stepNeg, indicesArff[i]);
                 }
             }
         } catch (Exception e) {
@@ -79,7 +79,6 @@ class Cascade2 {
         dataset.setClassIndex(dataset.numAttributes() - 1);
         System.out.println("Running " + name + "..");
         int count = start;
-        String str = "";
         Enumeration enu = dataset.enumerateInstances();
         while (enu.hasMoreElements()) {
             Instance testInst = (Instance) enu.nextElement();

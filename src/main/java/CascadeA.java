@@ -22,20 +22,20 @@ class CascadeA {
      */
     public void run() {
         try {
-            int startEST = -190;
-            int endEST = 70;
-            int countEST = 0;
-            int stepEST = 1;
-            int startV = -70;
-            int endV = 70;
-            int countV = 0;
-            int stepV = 1;
+            int startNeg = -190;
+            int endNeg = 70;
+            int countNeg = 0;
+            int stepNeg = 1;
+            int startPos = -70;
+            int endPos = 70;
+            int countPos = 0;
+            int stepPos = 1;
             // Counts positions inclusively: -190..70 gives 261 and -70..70 gives 141.
-            for (int i = startEST; i <= endEST; i += stepEST) {
-                countEST++;
+            for (int i = startNeg; i <= endNeg; i += stepNeg) {
+                countNeg++;
             }
-            for (int i = startV; i <= endV; i += stepV) {
-                countV++;
+            for (int i = startPos; i <= endPos; i += stepPos) {
+                countPos++;
             }
             String[] removeOptions = new String[3];
             removeOptions[0] = "-R";
@@ -70,8 +70,8 @@ class CascadeA {
             String[] names = {
                 "EST_Supported", "Intronic", "Coding", "5UTR"
             };
-            // The first file uses countV; from index 1 on, stepSize becomes countEST.
-            int stepSize = countV;
+            // The first file uses countPos; from index 1 on, stepSize becomes countNeg.
+            int stepSize = countPos;
             String path = "../Datasets/Dataset D/";
             String outputPath = "../SMO A Output/Dataset D/";
             File outputFile = new File(outputPath);
@@ -82,7 +82,7 @@ class CascadeA {
                 String arffFilename = path + names[i] + ".arff";
                 String outputFilename = outputPath + names[i] + "(SMO_A_Score).txt";
                 if (i != 0) {
-                    stepSize = countEST;
+                    stepSize = countNeg;
                 }
                 BufferedReader reader = new BufferedReader(new FileReader(arffFilename), 99999999);
                 Instances dataForClassify = new Instances(reader);
@@ -119,7 +119,6 @@ class CascadeA {
         }
         newData.setClassIndex(newData.numAttributes() - 1);
         int i = 0;
-        int line = 0;
         String str = "";
         Enumeration enu = newData.enumerateInstances();
         while (enu.hasMoreElements()) {
@@ -130,7 +129,6 @@ class CascadeA {
             str += ",";
             if (i % max == 0) {
                 writer.write(str.substring(0, str.length() - 1));
-                line++;
                 str = "";
                 writer.newLine();
                 writer.flush();
