@@ -41,9 +41,8 @@ class PrepareSMO2Input {
      */
     private static void PreparePosTrainData(String inputFilename, BufferedWriter trainingData) {
         try {
-            int c = 0;
             double[] column = new double[141];
-            BufferedReader bim = new BufferedReader(new FileReader(inputFilename));
+            BufferedReader reader = new BufferedReader(new FileReader(inputFilename));
             int start = -40;
             int end = 40;
             int step = 1;
@@ -63,8 +62,7 @@ class PrepareSMO2Input {
             trainingData.newLine();
             trainingData.flush();
             String line;
-            while ((line = bim.readLine()) != null) {
-                c++;
+            while ((line = reader.readLine()) != null) {
                 StringTokenizer st = new StringTokenizer(line, ",");
                 int countToken = st.countTokens();
                 if (countToken != 141) {
@@ -72,7 +70,7 @@ class PrepareSMO2Input {
                     continue;
                 } else {
                     for (int n = 0; n < 141; n++) {
-                        column[n] = Double.parseDouble((String) st.nextElement());
+                        column[n] = Double.parseDouble(st.nextToken());
                     }
                 }
                 // Indices 30..110 inclusive are 81 values, matching the 81 declared attributes.
@@ -83,7 +81,7 @@ class PrepareSMO2Input {
                 trainingData.newLine();
                 trainingData.flush();
             }
-            bim.close();
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,12 +94,10 @@ class PrepareSMO2Input {
      */
     private static void PrepareNegTrainData(String inputFilename, BufferedWriter trainingData) {
         try {
-            int c = 0;
             double[] column = new double[261];
-            BufferedReader bim = new BufferedReader(new FileReader(inputFilename));
+            BufferedReader reader = new BufferedReader(new FileReader(inputFilename));
             String line;
-            while ((line = bim.readLine()) != null) {
-                c++;
+            while ((line = reader.readLine()) != null) {
                 StringTokenizer st = new StringTokenizer(line, ",");
                 int countToken = st.countTokens();
                 if (countToken != 261) {
@@ -109,14 +105,14 @@ class PrepareSMO2Input {
                     continue;
                 } else {
                     for (int n = 0; n < 261; n++) {
-                        column[n] = Double.parseDouble((String) st.nextElement());
+                        column[n] = Double.parseDouble(st.nextToken());
                     }
                 }
-                int CTagg[] = {
+                int centres[] = {
                     40, 80, 120, 160, 200
                 };
-                for (int m = 0; m < CTagg.length; m++) {
-                    int x = CTagg[m];
+                for (int m = 0; m < centres.length; m++) {
+                    int x = centres[m];
                     for (int n = x - 40; n <= x + 40; n++) {
                         trainingData.write(column[n] + ",");
                     }
@@ -125,7 +121,7 @@ class PrepareSMO2Input {
                     trainingData.flush();
                 }
             }
-            bim.close();
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +136,7 @@ class PrepareSMO2Input {
             int c = 0;
             double[] column = new double[261];
             System.out.println("Filename: " + inputFilename);
-            BufferedReader bim = new BufferedReader(new FileReader(inputFilename));
+            BufferedReader reader = new BufferedReader(new FileReader(inputFilename));
             BufferedWriter testData = new BufferedWriter(new FileWriter(outputFilename));
             int start = -40;
             int end = 40;
@@ -160,7 +156,7 @@ class PrepareSMO2Input {
             testData.newLine();
             testData.flush();
             String line;
-            while ((line = bim.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 c++;
                 if (c % 100 == 0) {
                     System.out.println("now @ " + c);
@@ -172,7 +168,7 @@ class PrepareSMO2Input {
                     continue;
                 } else {
                     for (int n = 0; n <= 140; n++) {
-                        column[n] = Double.parseDouble((String) st.nextElement());
+                        column[n] = Double.parseDouble(st.nextToken());
                     }
                 }
                 for (int m = 40; m <= 100; m++) {
@@ -184,7 +180,7 @@ class PrepareSMO2Input {
                     testData.flush();
                 }
             }
-            bim.close();
+            reader.close();
             testData.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -200,7 +196,7 @@ class PrepareSMO2Input {
             int c = 0;
             double[] column = new double[261];
             System.out.println("Filename: " + inputFilename);
-            BufferedReader bim = new BufferedReader(new FileReader(inputFilename));
+            BufferedReader reader = new BufferedReader(new FileReader(inputFilename));
             BufferedWriter testData = new BufferedWriter(new FileWriter(outputFilename));
             int start = -40;
             int end = 40;
@@ -220,7 +216,7 @@ class PrepareSMO2Input {
             testData.newLine();
             testData.flush();
             String line;
-            while ((line = bim.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 c++;
                 if (c % 100 == 0) {
                     System.out.println("now @ " + c);
@@ -232,7 +228,7 @@ class PrepareSMO2Input {
                     continue;
                 } else {
                     for (int n = 0; n <= 260; n++) {
-                        column[n] = Double.parseDouble((String) st.nextElement());
+                        column[n] = Double.parseDouble(st.nextToken());
                     }
                 }
                 for (int m = 40; m <= 220; m++) {
@@ -244,7 +240,7 @@ class PrepareSMO2Input {
                     testData.flush();
                 }
             }
-            bim.close();
+            reader.close();
             testData.close();
         } catch (Exception e) {
             e.printStackTrace();
