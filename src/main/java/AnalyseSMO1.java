@@ -97,7 +97,7 @@ class AnalyseSMO1 {
                 if (TK.countTokens() == 261) {
                     lineCount++;
                     for (int i = 0; i < 261; i++) {
-                        computeTN(TK.nextElement());
+                        computeTN(TK.nextToken());
                     }
                 } else {
                     System.out.println("Each line should have 261 scores");
@@ -123,9 +123,8 @@ class AnalyseSMO1 {
         }
     }
 
-    private static void computeTN(Object obj) {
-        Double para;
-        para = new Double((String) obj);
+    private static void computeTN(String token) {
+        double para = Double.parseDouble(token);
         for (int j = 0; j < 21; j++) {
             // Strict <: a score equal to a threshold counts neither here nor in computeTP's >. At
             // threshold 0 only negative scores count.
@@ -149,7 +148,7 @@ class AnalyseSMO1 {
                     lineCount++;
                     for (int i = -70; i <= 70; i++) {
                         // every token belongs to one position, only -40..40 are evaluated
-                        Object token = TK.nextElement();
+                        String token = TK.nextToken();
                         if (-40 <= i && i <= 40) {
                             computeTP(token, i, lineCount);
                         }
@@ -178,9 +177,8 @@ class AnalyseSMO1 {
         }
     }
 
-    private static void computeTP(Object obj, int SC, int lineCount) {
-        Double para;
-        para = new Double((String) obj);
+    private static void computeTP(String token, int SC, int lineCount) {
+        double para = Double.parseDouble(token);
         for (int j = 0; j < 21; j++) {
             if (para > threshold[j]) {
                 // Windows nest, so a score at SC = 2 can mark the same line in ±30, ±10 and ±3 at

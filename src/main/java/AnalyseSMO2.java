@@ -83,7 +83,7 @@ class AnalyseSMO2 {
                 if (TK.countTokens() == 181) {
                     count++;
                     for (int i = 0; i < 181; i++) {
-                        computeTN(TK.nextElement());
+                        computeTN(TK.nextToken());
                     }
                 } else {
                     System.out.println("Error 181\tTokens No: " + TK.countTokens());
@@ -109,9 +109,8 @@ class AnalyseSMO2 {
         }
     }
 
-    private static void computeTN(Object obj) {
-        Double para;
-        para = new Double((String) obj);
+    private static void computeTN(String token) {
+        double para = Double.parseDouble(token);
         for (int j = 0; j < 21; j++) {
             // <= here makes TN the exact complement of computeTP's >, so every score falls on one
             // side of each threshold. At threshold 1 every score up to 1 counts.
@@ -134,7 +133,7 @@ class AnalyseSMO2 {
                 if (TK.countTokens() == 61) {
                     LineC++;
                     for (int i = -30; i <= 30; i++) {
-                        computeTP(TK.nextElement(), i, LineC);
+                        computeTP(TK.nextToken(), i, LineC);
                     }
                 } else {
                     System.out.println("Error 61");
@@ -160,9 +159,8 @@ class AnalyseSMO2 {
         }
     }
 
-    private static void computeTP(Object obj, int SC, int lineCount) {
-        Double para;
-        para = new Double((String) obj);
+    private static void computeTP(String token, int SC, int lineCount) {
+        double para = Double.parseDouble(token);
         for (int j = 0; j < 21; j++) {
             if (para > threshold[j]) {
                 // Windows nest; one score near the centre can mark its line in all three.

@@ -95,7 +95,7 @@ class AnalyseSMOA {
                 if (TK.countTokens() == 261) {
                     Count++;
                     for (int i = 0; i < 261; i++) {
-                        computeTN(TK.nextElement());
+                        computeTN(TK.nextToken());
                     }
                 } else {
                     System.out.println("Each line should have 261 scores");
@@ -121,9 +121,8 @@ class AnalyseSMOA {
         }
     }
 
-    private static void computeTN(Object obj) {
-        Double para;
-        para = new Double((String) obj);
+    private static void computeTN(String token) {
+        double para = Double.parseDouble(token);
         for (int j = 0; j < 21; j++) {
             // Strict <: a score equal to a threshold counts neither here nor in computeTP. At
             // threshold 0 only negative scores count.
@@ -146,7 +145,7 @@ class AnalyseSMOA {
                     Count++;
                     for (int i = -70; i <= 70; i++) {
                         // every token belongs to one position, only -40..40 are evaluated
-                        Object token = TK.nextElement();
+                        String token = TK.nextToken();
                         if (-40 <= i && i <= 40) {
                             computeTP(token, i, Count);
                         }
@@ -174,9 +173,8 @@ class AnalyseSMOA {
         }
     }
 
-    private static void computeTP(Object obj, int SC, int Count) {
-        Double para;
-        para = new Double((String) obj);
+    private static void computeTP(String token, int SC, int Count) {
+        double para = Double.parseDouble(token);
         for (int j = 0; j < 21; j++) {
             if (para > threshold[j]) {
                 // Windows nest, so a score at SC = 2 can count its line in ±30, ±10 and ±3.
